@@ -1,0 +1,5 @@
+// Stand-in for a packet.
+package net.minecraft;
+
+public interface class_2596 {
+}
