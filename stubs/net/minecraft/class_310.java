@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft client (MinecraftClient): the one instance, its player, run directory and connection.
+// Stand-in for the Minecraft client (MinecraftClient).
 package net.minecraft;
 
 import java.io.File;

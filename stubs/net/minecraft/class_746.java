@@ -1,4 +1,4 @@
-// Stand-in for the client's player: a name, two hands, and chat shown as printed lines.
+// Stand-in for the client's player; no item is ever in use, and chat is printed.
 package net.minecraft;
 
 public class class_746 {
@@ -14,7 +14,6 @@ public class class_746 {
 		return hands[class_1268.field_5808.ordinal()];
 	}
 
-	/** No item is ever in use here, so the active hand is the main hand. */
 	public class_1268 method_6058() {
 		return class_1268.field_5808;
 	}

@@ -1,4 +1,4 @@
-// Stand-in for brigadier's dispatcher: parses a command a word a node, then runs it.
+// Stand-in for brigadier's dispatcher: parses a command, then runs it.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;

@@ -1,4 +1,4 @@
-// Stand-in for the Fabric loader's marker of the environment a class belongs to.
+// Stand-in for the Fabric loader's environment marker.
 package net.fabricmc.api;
 
 public @interface Environment {

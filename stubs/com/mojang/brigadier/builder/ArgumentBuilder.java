@@ -1,4 +1,4 @@
-// Stand-in for brigadier's node builder: a literal word, or a named argument of a type.
+// Stand-in for brigadier's node builder: a literal or a typed argument.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's event: it keeps its listeners, and its invoker calls each.
+// Stand-in for Fabric API's event: its invoker calls each listener.
 package net.fabricmc.fabric.api.event;
 
 import java.util.ArrayList;

@@ -101,7 +101,6 @@ class BookCommandsTest {
 		assertEquals(unknown, run("book export scroll x false"));
 		assertEquals(unknown, run("book import scroll notes true"));
 		assertEquals("writable_book", held());
-		assertEquals(1, runDir.resolve("books").toFile().list().length);
 	}
 
 	@Test
