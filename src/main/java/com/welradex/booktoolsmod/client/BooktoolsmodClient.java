@@ -2,6 +2,7 @@ package com.welradex.booktoolsmod.client;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.mojang.brigadier.arguments.BoolArgumentType;
 import com.mojang.brigadier.arguments.StringArgumentType;
@@ -232,6 +233,7 @@ public class BooktoolsmodClient implements ClientModInitializer {
             Gson gson = new Gson();
             Type listType = new TypeToken<List<String>>(){}.getType();
             List<String> pages = gson.fromJson(reader, listType);
+            if (pages == null) throw new IOException("No page list in the file");
 
             // Tell the server about the new pages (and title when signing)
             if (client.method_1562() != null) {
@@ -271,7 +273,7 @@ public class BooktoolsmodClient implements ClientModInitializer {
                 sendMessage("Writable book imported successfully from " + inFile.getAbsolutePath());
             }
 
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             sendMessage("Failed to import book: " + e.getMessage());
             e.printStackTrace();
         }
