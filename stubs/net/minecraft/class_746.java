@@ -4,6 +4,7 @@ package net.minecraft;
 public class class_746 {
 	private final String name;
 	private final class_1799[] hands = new class_1799[2];
+	private final class_1661 inventory = new class_1661();
 
 	public class_746(String name, class_1799 mainHandStack) {
 		this.name = name;
@@ -24,6 +25,10 @@ public class class_746 {
 
 	public void method_7353(class_2561 message, boolean overlay) {
 		System.out.println(message.getString());
+	}
+
+	public class_1661 method_31548() {
+		return inventory;
 	}
 
 	public class_2561 method_5477() {

@@ -111,6 +111,16 @@ public class BooktoolsmodClient implements ClientModInitializer {
                     // The signed copy replaces the stack in the method_6058 slot before export, so
                     // the exported pages match what is now held.
                     client.field_1724.method_6122(client.field_1724.method_6058(), bookToExport);
+                    // As on import, the server signs its own copy.
+                    if (client.method_1562() != null) {
+                        class_2499 pagesNbt = bookToExport.method_7969().method_10554("pages", 8);
+                        List<String> pages = new ArrayList<>();
+                        for (int i = 0; i < pagesNbt.size(); i++) {
+                            pages.add(pagesNbt.method_10608(i));
+                        }
+                        client.method_1562().method_52787(new class_2820(
+                                client.field_1724.method_31548().field_7545, pages, Optional.of("Exported Book")));
+                    }
                 }
                 exportBookToJson(bookToExport, name);
             } else {
@@ -240,7 +250,7 @@ public class BooktoolsmodClient implements ClientModInitializer {
                 // The packet goes out before the local stack changes. Its title must stay
                 // identical to the one written into the local tag below.
                 client.method_1562().method_52787(new class_2820(
-                        class_1268.field_5808.ordinal(),
+                        client.field_1724.method_31548().field_7545,
                         pages,
                         shouldSign ? Optional.of("Imported Book") : Optional.empty()
                 ));

@@ -32,6 +32,7 @@ class BookCommandsTest {
 		StandInClient.setUp(runDir.toFile());
 		Files.createDirectories(runDir.resolve("books"));
 		Files.writeString(runDir.resolve("books/notes.json"), "[\"first\",\"second\"]");
+		class_310.method_1551().field_1724.method_31548().field_7545 = 4;
 		System.setOut(new PrintStream(out, true));
 	}
 
@@ -68,20 +69,20 @@ class BookCommandsTest {
 	@Test
 	void exportSigned() throws Exception {
 		run("book import book notes false");
-		run("book export book signed true");
+		assertTrue(run("book export book signed true").startsWith("Sent class_2820[slot=4, pages=[first, second], title=Optional[Exported Book]]"));
 		assertEquals("written_book {author=\"???\", pages=[\"first\", \"second\"], title=\"Exported Book\"}", held());
 		assertEquals(PAGES, file("signed"));
 	}
 
 	@Test
 	void importUnsigned() throws Exception {
-		assertTrue(run("book import book notes false").startsWith("Sent class_2820[slot=0, pages=[first, second], title=Optional.empty]"));
+		assertTrue(run("book import book notes false").startsWith("Sent class_2820[slot=4, pages=[first, second], title=Optional.empty]"));
 		assertEquals("writable_book {pages=[\"first\", \"second\"]}", held());
 	}
 
 	@Test
 	void importSigned() throws Exception {
-		assertTrue(run("book import book notes true").startsWith("Sent class_2820[slot=0, pages=[first, second], title=Optional[Imported Book]]"));
+		assertTrue(run("book import book notes true").startsWith("Sent class_2820[slot=4, pages=[first, second], title=Optional[Imported Book]]"));
 		assertEquals("written_book {author=\"Player\", pages=[\"first\", \"second\"], title=\"Imported Book\"}", held());
 	}
 
